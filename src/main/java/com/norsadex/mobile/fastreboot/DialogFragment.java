@@ -51,9 +51,9 @@ public class DialogFragment extends android.app.DialogFragment {
      */
     void showConfirmDialog(final Context context, String title, final String action) {
         new AlertDialog.Builder(context).
-                a(title).
-                b("Are you sure?").
-                a("OK", new DialogInterface.OnClickListener() {
+                setTitle(title).
+                setMessage("Are you sure?").
+                setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Titles differ from action keys ("Shutdown" vs "Shutting down"), so only
@@ -140,7 +140,7 @@ public class DialogFragment extends android.app.DialogFragment {
 
                         }
                     }
-                }).b("Cancel", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -149,7 +149,7 @@ public class DialogFragment extends android.app.DialogFragment {
                 dismiss();
 
             }
-        }).a(false).c();
+        }).setCancelable(false).show();
     }
 
     @Override

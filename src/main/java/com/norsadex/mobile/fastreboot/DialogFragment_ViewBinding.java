@@ -29,7 +29,7 @@ public class DialogFragment_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks this id. The text names the field and method in that error.
     view = Utils.findRequiredView(source, R.id.btn_reboot, "field 'btnReboot' and method 'onViewClicked'");
-    target.btnReboot = Utils.a(view, R.id.btn_reboot, "field 'btnReboot'", FancyButton.class);
+    target.btnReboot = Utils.castView(view, R.id.btn_reboot, "field 'btnReboot'", FancyButton.class);
     viewBtnReboot = view;
     // The debouncing listener collapses rapid repeated taps into a single onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class DialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_soft_reboot, "field 'btnSoftReboot' and method 'onViewClicked'");
-    target.btnSoftReboot = Utils.a(view, R.id.btn_soft_reboot, "field 'btnSoftReboot'", FancyButton.class);
+    target.btnSoftReboot = Utils.castView(view, R.id.btn_soft_reboot, "field 'btnSoftReboot'", FancyButton.class);
     viewBtnSoftReboot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class DialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_reboot_bootloader, "field 'btnRebootBootloader' and method 'onViewClicked'");
-    target.btnRebootBootloader = Utils.a(view, R.id.btn_reboot_bootloader, "field 'btnRebootBootloader'", FancyButton.class);
+    target.btnRebootBootloader = Utils.castView(view, R.id.btn_reboot_bootloader, "field 'btnRebootBootloader'", FancyButton.class);
     viewBtnRebootBootloader = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class DialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_shutdown, "field 'btnShutdown' and method 'onViewClicked'");
-    target.btnShutdown = Utils.a(view, R.id.btn_shutdown, "field 'btnShutdown'", FancyButton.class);
+    target.btnShutdown = Utils.castView(view, R.id.btn_shutdown, "field 'btnShutdown'", FancyButton.class);
     viewBtnShutdown = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -92,9 +92,9 @@ public class MainActivity extends AppCompatActivity {
      */
     void showConfirmDialog(final Context context, String title, final String action) {
         new AlertDialog.Builder(context).
-                a(title).
-                b("Are you sure?").
-                a("OK", new DialogInterface.OnClickListener() {
+                setTitle(title).
+                setMessage("Are you sure?").
+                setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (action.equals(softRebootingMessage)) {
@@ -158,13 +158,13 @@ public class MainActivity extends AppCompatActivity {
 
                         }
                     }
-                }).b("Cancel", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
             }
-        }).c();
+        }).show();
     }
 
     /**
@@ -221,8 +221,8 @@ public class MainActivity extends AppCompatActivity {
         new MaterialFilePicker()
                 .withActivity(this)
                 .withRequestCode(filePickerRequestCode)
-                .a(true)
-                .c();
+                .withHiddenFiles(true)
+                .start();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // Throws at bind time if the layout lacks this id. The text names the field and method in that
     // error.
     view = Utils.findRequiredView(source, R.id.btn_reboot, "field 'btnReboot' and method 'onViewClicked'");
-    target.btnReboot = Utils.a(view, R.id.btn_reboot, "field 'btnReboot'", FancyButton.class);
+    target.btnReboot = Utils.castView(view, R.id.btn_reboot, "field 'btnReboot'", FancyButton.class);
     viewBtnReboot = view;
     // All five buttons share one onViewClicked, which switches on the view id. The debouncing
     // listener collapses rapid repeated taps into one call.
@@ -43,7 +43,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_soft_reboot, "field 'btnSoftReboot' and method 'onViewClicked'");
-    target.btnSoftReboot = Utils.a(view, R.id.btn_soft_reboot, "field 'btnSoftReboot'", FancyButton.class);
+    target.btnSoftReboot = Utils.castView(view, R.id.btn_soft_reboot, "field 'btnSoftReboot'", FancyButton.class);
     viewBtnSoftReboot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_reboot_bootloader, "field 'btnRebootBootloader' and method 'onViewClicked'");
-    target.btnRebootBootloader = Utils.a(view, R.id.btn_reboot_bootloader, "field 'btnRebootBootloader'", FancyButton.class);
+    target.btnRebootBootloader = Utils.castView(view, R.id.btn_reboot_bootloader, "field 'btnRebootBootloader'", FancyButton.class);
     viewBtnRebootBootloader = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_flash_file, "field 'btnFlashFile' and method 'onViewClicked'");
-    target.btnFlashFile = Utils.a(view, R.id.btn_flash_file, "field 'btnFlashFile'", FancyButton.class);
+    target.btnFlashFile = Utils.castView(view, R.id.btn_flash_file, "field 'btnFlashFile'", FancyButton.class);
     viewBtnFlashFile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_shutdown, "field 'btnShutdown' and method 'onViewClicked'");
-    target.btnShutdown = Utils.a(view, R.id.btn_shutdown, "field 'btnShutdown'", FancyButton.class);
+    target.btnShutdown = Utils.castView(view, R.id.btn_shutdown, "field 'btnShutdown'", FancyButton.class);
     viewBtnShutdown = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,16 @@
+package mehdi.sakout.fancybuttons;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+/**
+ * Stand-in for the FancyButtons library's button, which no registry here serves: a plain button
+ * that shows its text.
+ */
+public class FancyButton extends Button {
+
+    public FancyButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
