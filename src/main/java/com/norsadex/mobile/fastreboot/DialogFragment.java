@@ -2,12 +2,14 @@ package com.norsadex.mobile.fastreboot;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,89 +58,104 @@ public class DialogFragment extends android.app.DialogFragment {
                 setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Titles differ from action keys ("Shutdown" vs "Shutting down"), so only
-                        // the action decides the branch.
-                        if (action.equals(MainActivity.softRebootingMessage)) {
-                            try {
-                                // Each branch opens a root shell and writes one command line.
-                                // Closing its input lets the shell exit, so waitFor returns.
-                                // waitFor blocks the calling thread until then.
-                                Process proc = Runtime.getRuntime().exec("su");
-                                DataOutputStream os = new DataOutputStream(proc.getOutputStream());
-                                // Restarts surfaceflinger and zygote instead of rebooting the
-                                // kernel.
-                                os.writeBytes("setprop ctl.restart surfaceflinger; setprop ctl.restart zygote\n");
-                                os.flush();
-                                os.close();
-                                proc.waitFor();
-                                Toast.makeText(context, "Soft Rebooting", Toast.LENGTH_SHORT).show();
-                                // dismiss() ends this fragment, which also finishes the host
-                                // activity.
-                                dismiss();
-                            } catch (IOException e1) {
-                                dismiss();
-                                e1.printStackTrace();
-                                dismiss();
-                            } catch (InterruptedException e) {
-                                dismiss();
+                        // The root shell is run and waited on off the UI thread, so a pending root
+                        // prompt or a slow command leaves the screen free.
+                        AsyncTask.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Titles differ from action keys ("Shutdown" vs "Shutting down"), so only
+                                // the action decides the branch.
+                                if (action.equals(MainActivity.softRebootingMessage)) {
+                                    try {
+                                        // Each branch opens a root shell and writes one command line.
+                                        // Closing its input lets the shell exit, so waitFor returns.
+                                        // waitFor blocks the calling thread until then.
+                                        Process proc = Runtime.getRuntime().exec("su");
+                                        DataOutputStream os = new DataOutputStream(proc.getOutputStream());
+                                        // Restarts surfaceflinger and zygote instead of rebooting the
+                                        // kernel.
+                                        os.writeBytes("setprop ctl.restart surfaceflinger; setprop ctl.restart zygote\n");
+                                        os.flush();
+                                        os.close();
+                                        // A nonzero exit status means su was refused or the command
+                                        // failed, so no success is shown.
+                                        int exitValue = proc.waitFor();
+                                        if (exitValue == 0) {
+                                            MainActivity.showToast(context, "Soft Rebooting");
+                                        }
+                                        // dismiss() ends this fragment, which also finishes the host
+                                        // activity.
+                                        dismiss();
+                                    } catch (IOException e1) {
+                                        dismiss();
+                                        e1.printStackTrace();
+                                        dismiss();
+                                    } catch (InterruptedException e) {
+                                        dismiss();
 
-                                e.printStackTrace();
-                            }
-                        } else if (action.equals(MainActivity.shuttingDownMessage)) {
-                            try {
-                                Process proc = Runtime.getRuntime().exec("su");
-                                DataOutputStream os = new DataOutputStream(proc.getOutputStream());
-                                os.writeBytes("reboot -p\n");
-                                os.flush();
-                                os.close();
-                                proc.waitFor();
-                                dismiss();
-                                Toast.makeText(context, "Shutting down", Toast.LENGTH_SHORT).show();
-                            } catch (IOException e1) {
-                                dismiss();
-                                e1.printStackTrace();
-                            } catch (InterruptedException e) {
-                                dismiss();
-                                e.printStackTrace();
-                            }
-                        } else if (action.equals(MainActivity.rebootingMessage)) {
-                            try {
-                                Process proc = Runtime.getRuntime().exec("su");
-                                DataOutputStream os = new DataOutputStream(proc.getOutputStream());
-                                os.writeBytes("reboot\n");
-                                os.flush();
-                                os.close();
-                                proc.waitFor();
-                                dismiss();
-                                Toast.makeText(context, "Rebooting Device", Toast.LENGTH_SHORT).show();
-                            } catch (IOException e1) {
-                                dismiss();
-                                e1.printStackTrace();
-                            } catch (InterruptedException e) {
-                                dismiss();
-                                e.printStackTrace();
-                            }
-                        } else if (action.equals(MainActivity.rebootRecoveryMessage)) {
+                                        e.printStackTrace();
+                                    }
+                                } else if (action.equals(MainActivity.shuttingDownMessage)) {
+                                    try {
+                                        Process proc = Runtime.getRuntime().exec("su");
+                                        DataOutputStream os = new DataOutputStream(proc.getOutputStream());
+                                        os.writeBytes("reboot -p\n");
+                                        os.flush();
+                                        os.close();
+                                        int exitValue = proc.waitFor();
+                                        dismiss();
+                                        if (exitValue == 0) {
+                                            MainActivity.showToast(context, "Shutting down");
+                                        }
+                                    } catch (IOException e1) {
+                                        dismiss();
+                                        e1.printStackTrace();
+                                    } catch (InterruptedException e) {
+                                        dismiss();
+                                        e.printStackTrace();
+                                    }
+                                } else if (action.equals(MainActivity.rebootingMessage)) {
+                                    try {
+                                        Process proc = Runtime.getRuntime().exec("su");
+                                        DataOutputStream os = new DataOutputStream(proc.getOutputStream());
+                                        os.writeBytes("reboot\n");
+                                        os.flush();
+                                        os.close();
+                                        int exitValue = proc.waitFor();
+                                        dismiss();
+                                        if (exitValue == 0) {
+                                            MainActivity.showToast(context, "Rebooting Device");
+                                        }
+                                    } catch (IOException e1) {
+                                        dismiss();
+                                        e1.printStackTrace();
+                                    } catch (InterruptedException e) {
+                                        dismiss();
+                                        e.printStackTrace();
+                                    }
+                                } else if (action.equals(MainActivity.rebootRecoveryMessage)) {
 
-                            // Unlike the other branches, the recovery branch shows no toast.
-                            try {
-                                Process proc = Runtime.getRuntime().exec("su");
-                                DataOutputStream os = new DataOutputStream(proc.getOutputStream());
-                                os.writeBytes("reboot recovery\n");
-                                os.flush();
-                                os.close();
-                                proc.waitFor();
-                                dismiss();
+                                    // Unlike the other branches, the recovery branch shows no toast.
+                                    try {
+                                        Process proc = Runtime.getRuntime().exec("su");
+                                        DataOutputStream os = new DataOutputStream(proc.getOutputStream());
+                                        os.writeBytes("reboot recovery\n");
+                                        os.flush();
+                                        os.close();
+                                        proc.waitFor();
+                                        dismiss();
 
-                            } catch (IOException e1) {
-                                dismiss();
-                                e1.printStackTrace();
-                            } catch (InterruptedException e) {
-                                dismiss();
-                                e.printStackTrace();
+                                    } catch (IOException e1) {
+                                        dismiss();
+                                        e1.printStackTrace();
+                                    } catch (InterruptedException e) {
+                                        dismiss();
+                                        e.printStackTrace();
+                                    }
+
+                                }
                             }
-
-                        }
+                        });
                     }
                 }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
@@ -186,6 +203,20 @@ public class DialogFragment extends android.app.DialogFragment {
                 showConfirmDialog(getActivity(), "Reboot Recovery", MainActivity.rebootRecoveryMessage);
                 break;
         }
+    }
+
+    /**
+     * OK's worker thread calls this too. The dismissal is posted to the UI thread, so the dialog's
+     * onDismiss still runs while this fragment has its host activity.
+     */
+    @Override
+    public void dismiss() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                DialogFragment.super.dismiss();
+            }
+        });
     }
 
     @Override

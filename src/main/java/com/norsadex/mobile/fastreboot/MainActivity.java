@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -97,66 +100,78 @@ public class MainActivity extends AppCompatActivity {
                 setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (action.equals(softRebootingMessage)) {
-                            try {
-                                Process proc = Runtime.getRuntime().exec("su");
-                                DataOutputStream os = new DataOutputStream(proc.getOutputStream());
-                                os.writeBytes("setprop ctl.restart surfaceflinger; setprop ctl.restart zygote\n");
-                                os.flush();
-                                os.close();
-                                // Blocks the UI thread until the root shell exits.
-                                proc.waitFor();
-                                Toast.makeText(context, "Soft Rebooting", Toast.LENGTH_SHORT).show();
-                            } catch (IOException e1) {
-                                e1.printStackTrace();
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                        } else if (action.equals(shuttingDownMessage)) {
-                            try {
-                                Process proc = Runtime.getRuntime().exec("su");
-                                DataOutputStream os = new DataOutputStream(proc.getOutputStream());
-                                os.writeBytes("reboot -p\n");
-                                os.flush();
-                                os.close();
-                                proc.waitFor();
-                                Toast.makeText(context, "Shutting down", Toast.LENGTH_SHORT).show();
-                            } catch (IOException e1) {
-                                e1.printStackTrace();
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                        } else if (action.equals(rebootingMessage)) {
-                            try {
-                                Process proc = Runtime.getRuntime().exec("su");
-                                DataOutputStream os = new DataOutputStream(proc.getOutputStream());
-                                os.writeBytes("reboot\n");
-                                os.flush();
-                                os.close();
-                                proc.waitFor();
-                                Toast.makeText(context, "Rebooting Device", Toast.LENGTH_SHORT).show();
-                            } catch (IOException e1) {
-                                e1.printStackTrace();
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                        } else if (action.equals(rebootRecoveryMessage)) {
+                        // The root shell is run and waited on off the UI thread, so a pending root
+                        // prompt or a slow command leaves the screen free.
+                        AsyncTask.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (action.equals(softRebootingMessage)) {
+                                    try {
+                                        Process proc = Runtime.getRuntime().exec("su");
+                                        DataOutputStream os = new DataOutputStream(proc.getOutputStream());
+                                        os.writeBytes("setprop ctl.restart surfaceflinger; setprop ctl.restart zygote\n");
+                                        os.flush();
+                                        os.close();
+                                        // Blocks this worker thread until the root shell exits. A
+                                        // nonzero exit status means su was refused or the command
+                                        // failed, so no success is shown.
+                                        if (proc.waitFor() == 0) {
+                                            showToast(context, "Soft Rebooting");
+                                        }
+                                    } catch (IOException e1) {
+                                        e1.printStackTrace();
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
+                                    }
+                                } else if (action.equals(shuttingDownMessage)) {
+                                    try {
+                                        Process proc = Runtime.getRuntime().exec("su");
+                                        DataOutputStream os = new DataOutputStream(proc.getOutputStream());
+                                        os.writeBytes("reboot -p\n");
+                                        os.flush();
+                                        os.close();
+                                        if (proc.waitFor() == 0) {
+                                            showToast(context, "Shutting down");
+                                        }
+                                    } catch (IOException e1) {
+                                        e1.printStackTrace();
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
+                                    }
+                                } else if (action.equals(rebootingMessage)) {
+                                    try {
+                                        Process proc = Runtime.getRuntime().exec("su");
+                                        DataOutputStream os = new DataOutputStream(proc.getOutputStream());
+                                        os.writeBytes("reboot\n");
+                                        os.flush();
+                                        os.close();
+                                        if (proc.waitFor() == 0) {
+                                            showToast(context, "Rebooting Device");
+                                        }
+                                    } catch (IOException e1) {
+                                        e1.printStackTrace();
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
+                                    }
+                                } else if (action.equals(rebootRecoveryMessage)) {
 
-                            try {
-                                Process proc = Runtime.getRuntime().exec("su");
-                                DataOutputStream os = new DataOutputStream(proc.getOutputStream());
-                                os.writeBytes("reboot recovery\n");
-                                os.flush();
-                                os.close();
-                                proc.waitFor();
+                                    try {
+                                        Process proc = Runtime.getRuntime().exec("su");
+                                        DataOutputStream os = new DataOutputStream(proc.getOutputStream());
+                                        os.writeBytes("reboot recovery\n");
+                                        os.flush();
+                                        os.close();
+                                        proc.waitFor();
 
-                            } catch (IOException e1) {
-                                e1.printStackTrace();
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
+                                    } catch (IOException e1) {
+                                        e1.printStackTrace();
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
+                                    }
+
+                                }
                             }
-
-                        }
+                        });
                     }
                 }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
@@ -165,6 +180,18 @@ public class MainActivity extends AppCompatActivity {
 
             }
         }).show();
+    }
+
+    /**
+     * Shows a toast on the UI thread, so the root shell's worker thread can call it.
+     */
+    static void showToast(final Context context, final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -196,22 +223,29 @@ public class MainActivity extends AppCompatActivity {
      * Writes the recovery command file, then reboots into recovery in the same root shell. The
      * order matters because recovery reads the file only after the reboot.
      */
-    void installUpdate(String flashFilePath) {
-        try {
-            Process proc = Runtime.getRuntime().exec("su");
-            DataOutputStream os = new DataOutputStream(proc.getOutputStream());
-            // Quote the path so the root shell takes it as plain text
-            os.writeBytes("echo '--update_package=" + flashFilePath.replace("'", "'\\''") + "' > /cache/recovery/command\n");
-            os.flush();
-            os.writeBytes("reboot recovery\n");
-            os.flush();
-            os.close();
-            proc.waitFor();
-        } catch (IOException e1) {
-            e1.printStackTrace();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+    void installUpdate(final String flashFilePath) {
+        // Run off the UI thread, like the power commands, so waiting on the root shell leaves the
+        // screen free.
+        AsyncTask.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Process proc = Runtime.getRuntime().exec("su");
+                    DataOutputStream os = new DataOutputStream(proc.getOutputStream());
+                    // Quote the path so the root shell takes it as plain text
+                    os.writeBytes("echo '--update_package=" + flashFilePath.replace("'", "'\\''") + "' > /cache/recovery/command\n");
+                    os.flush();
+                    os.writeBytes("reboot recovery\n");
+                    os.flush();
+                    os.close();
+                    proc.waitFor();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     /**
