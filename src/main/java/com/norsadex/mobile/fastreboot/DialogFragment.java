@@ -79,8 +79,7 @@ public class DialogFragment extends android.app.DialogFragment {
                                         os.close();
                                         // A nonzero exit status means su was refused or the command
                                         // failed, so no success is shown.
-                                        int exitValue = proc.waitFor();
-                                        if (exitValue == 0) {
+                                        if (proc.waitFor() == 0) {
                                             MainActivity.showToast(context, "Soft Rebooting");
                                         }
                                         // dismiss() ends this fragment, which also finishes the host
