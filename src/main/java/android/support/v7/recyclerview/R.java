@@ -1,12 +1,12 @@
-package android.support.v7.d;
+package android.support.v7.recyclerview;
 
 /**
  * Resource identifier constants looked up by value at runtime. Each number must match the resource
  * table built with the app, so edit them only together with that table.
  */
-public final class a_2 {
+public final class R {
     
-    public static final class a_3 {
+    public static final class dimen {
         
         /**
          * Dimension identifiers. Most are initialized inline, so they are compile-time constants
@@ -50,7 +50,7 @@ public final class a_2 {
         public static final int notification_right_side_padding_top = 2131296280;
     }
     
-    public static final class b {
+    public static final class styleable {
         
         /**
          * Attribute identifier arrays. Each matching *_name constant is an index into one of them.
