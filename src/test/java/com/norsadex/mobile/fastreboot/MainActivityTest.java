@@ -142,7 +142,7 @@ public class MainActivityTest {
         tapFlashFile();
         assertEquals(PERMISSION + " is already granted.", ShadowToast.getTextOfLatestToast());
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(101, started.requestCode);
+        assertEquals(activity.filePickerRequestCode, started.requestCode);
 
         Activity picker = Robolectric.buildActivity(FilePickerActivity.class, started.intent).setup().get();
         tap(picker, "roms");
